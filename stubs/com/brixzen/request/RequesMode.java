@@ -1,0 +1,6 @@
+// Stand-in for the com.brixzen.request HTTP client library, which no registry here serves.
+package com.brixzen.request;
+
+public enum RequesMode {
+    Get, Post
+}
