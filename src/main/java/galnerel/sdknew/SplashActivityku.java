@@ -58,7 +58,10 @@ public class SplashActivityku extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-
+                if (Data.control == null) {
+                    Toast.makeText(getBaseContext(), "Connecting to server failed..!!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 request_api_isp();
                 getCrossPromote();
 

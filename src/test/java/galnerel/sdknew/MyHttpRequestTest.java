@@ -60,12 +60,11 @@ public class MyHttpRequestTest {
     }
 
     @Test
-    public void getThatCannotConnectHandsOnTheError() throws Exception {
+    public void getThatCannotConnectHandsNoErrorOnAsData() throws Exception {
         String url = server.url("/control");
         server.stop();
         new MyHttpRequest(RuntimeEnvironment.getApplication(), url, callback);
         TestServer.settle();
-        assertEquals(1, results.size());
-        assertTrue(results.get(0), results.get(0).startsWith("main: Connection refused"));
+        assertEquals(List.of(), results);
     }
 }

@@ -85,9 +85,11 @@ public class SplashActivitykuTest {
     }
 
     @Test
-    public void gateHoldsAnotherPackageAndADisabledApp() throws Exception {
+    public void gateHoldsAnotherPackageADisabledAppAndAnUnreachableServer() throws Exception {
         assertHeld(control("true", "com.example.other", "Enemy Net", "false"), "Connecting to server failed..!!");
         assertHeld(control("false", APP, "Enemy Net", "false"), "Connecting to server, please wait..");
+        server.stop();
+        assertHeld(control("true", APP, "Enemy Net", "false"), "Connecting to server failed..!!");
     }
 
     private void assertHeld(String control, String toast) throws Exception {

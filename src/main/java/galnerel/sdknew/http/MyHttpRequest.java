@@ -121,7 +121,7 @@ public class MyHttpRequest {
 
                 @Override
                 public void onError(String message) {
-                    result = message;
+                    result = null;
                 }
             }).execute();
 
@@ -135,7 +135,7 @@ public class MyHttpRequest {
                 dialogLoading.dismiss();
                 result = s;
             }
-            onGetResult.gotResult(result);
+            if (result != null) onGetResult.gotResult(result);
         }
     }
 
@@ -160,7 +160,7 @@ public class MyHttpRequest {
 
                 @Override
                 public void onError(String message) {
-                    result = message;
+                    result = null;
                 }
             });
 
@@ -177,7 +177,7 @@ public class MyHttpRequest {
                 dialogLoading.dismiss();
                 result = s;
             }
-            onGetResult.gotResult(result);
+            if (result != null) onGetResult.gotResult(result);
         }
     }
 
