@@ -41,6 +41,8 @@ public class SplashActivityku extends AppCompatActivity {
     public static  boolean stoped = false;
     ProgressBar progressBar;
     TextView txtPleaseWait;
+    private CountDownTimer count;
+    private final Handler handler = new Handler();
     /**
      * Called when the activity is first created.
      */
@@ -50,7 +52,7 @@ public class SplashActivityku extends AppCompatActivity {
         setContentView(R.layout.splashscreenku);
         LoadBabeData();
 
-        CountDownTimer count =  new CountDownTimer(3000,1000) {
+        count =  new CountDownTimer(3000,1000) {
             @Override
             public void onTick(long l) {
 
@@ -76,7 +78,7 @@ public class SplashActivityku extends AppCompatActivity {
     }
 
     private void get_connect(){
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -207,6 +209,13 @@ public class SplashActivityku extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        count.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
