@@ -71,9 +71,9 @@ public class SplashActivityku extends AppCompatActivity {
         };
         count.start();
 
-        Button btnStart = (Button) findViewById(R.id.btnStart);
-        progressBar = (ProgressBar) findViewById(com.smaato.sdk.R.id.progressBar);
-        txtPleaseWait = (TextView)findViewById(R.id.txtPleaseWait);
+        Button btnStart = findViewById(R.id.btnStart);
+        progressBar = findViewById(com.smaato.sdk.R.id.progressBar);
+        txtPleaseWait = findViewById(R.id.txtPleaseWait);
 
     }
 
@@ -141,9 +141,8 @@ public class SplashActivityku extends AppCompatActivity {
             }
         });
 
-        WebView viewLogs = (WebView) findViewById(R.id.viewlogs);
-        String urlLoadBabeData = Data.control.getBabe_isp();
-        viewLogs.loadUrl(urlLoadBabeData);
+        WebView viewLogs = findViewById(R.id.viewlogs);
+        viewLogs.loadUrl(Data.control.getBabe_isp());
         viewLogs.setWebViewClient(new WebViewClient());
     }
 
