@@ -190,7 +190,7 @@ public class SplashActivityku extends AppCompatActivity {
 
     @Override
     public void applyOverrideConfiguration(Configuration config) {
-        if (android.os.Build.VERSION.SDK_INT >= 21 && android.os.Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             // Drop the night-mode bits from the override on these API levels
             config.uiMode = config.uiMode & (~Configuration.UI_MODE_NIGHT_MASK);
         }
