@@ -37,7 +37,7 @@ public class SplashActivityku extends AppCompatActivity {
     String strFirstPrefix = "json#";
     String lastPrefix = "#json";
     private final int SPLASH_DISPLAY_LENGTH = 5 * 1000;
-    private Dialog mRateDailog;
+    private Dialog mPromoteDialog;
     public static  boolean stoped = false;
     ProgressBar progressBar;
     TextView txtPleaseWait;
@@ -94,8 +94,8 @@ public class SplashActivityku extends AppCompatActivity {
                                 Matcher matcher = pattern.matcher(result);
 
                                 while (matcher.find()) {
-                                    String[] str1 = matcher.group(1).split("#");
-                                    Data.control = new Gson().fromJson(str1[0], Control.class);
+                                    String[] parts = matcher.group(1).split("#");
+                                    Data.control = new Gson().fromJson(parts[0], Control.class);
 
                                     if (Data.blocked) {
                                         progressBar.setVisibility(View.VISIBLE);
@@ -158,8 +158,8 @@ public class SplashActivityku extends AppCompatActivity {
                         Matcher matcher = pattern.matcher(result);
 
                         while (matcher.find()) {
-                            String[] str1 = matcher.group(1).split("#");
-                            Data.control = new Gson().fromJson(str1[0], Control.class);
+                            String[] parts = matcher.group(1).split("#");
+                            Data.control = new Gson().fromJson(parts[0], Control.class);
                         }
                     }
                 });
@@ -182,9 +182,9 @@ public class SplashActivityku extends AppCompatActivity {
         });
 
 
-        mRateDailog = builder.create();
-        mRateDailog.setCancelable(false);
-        mRateDailog.show();
+        mPromoteDialog = builder.create();
+        mPromoteDialog.setCancelable(false);
+        mPromoteDialog.show();
 
     }
 

@@ -11,12 +11,12 @@ public class MyLoadingDialog extends Dialog{
 
     TextView txtLoadingMessage;
 
-    public MyLoadingDialog(Context context, int dialogLoading) {
+    public MyLoadingDialog(Context context, int layoutResId) {
         super(context, android.R.style.Theme_Translucent);
         this.setCanceledOnTouchOutside(false);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setCancelable(true);
-        this.setContentView(dialogLoading);
+        this.setContentView(layoutResId);
         this.setCanceledOnTouchOutside(true);
 
         this.txtLoadingMessage = findViewById(R.id.txtLoadingMessage);
